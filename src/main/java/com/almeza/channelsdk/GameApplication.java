@@ -1,0 +1,11 @@
+package com.almeza.channelsdk;
+
+/**
+ * Adds nothing; all startup work comes from com.jytxuc.GameApplication.
+ */
+public class GameApplication extends com.jytxuc.GameApplication {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}

@@ -1,0 +1,21 @@
+package com.almeza.channelsdk;
+
+import android.content.Intent;
+
+import com.jytxuc.GameSplashActivity;
+import com.almeza.unity.YswPlayerActivity;
+
+public class SplashActivity extends GameSplashActivity {
+    @Override
+    public int getBackgroundColor() {
+        // Opaque white in ARGB.
+        return 0xFFFFFFFF;
+    }
+
+    @Override
+    public void onSplashStop() {
+        // Finishing afterwards keeps the splash off the back stack.
+        startActivity(new Intent(this, YswPlayerActivity.class));
+        finish();
+    }
+}
