@@ -162,9 +162,8 @@ public class MainAgent extends ChannelAgent {
                     order.setCpOrderID(cpOrderId);
                     order.setGoodsName(ProductName);
                     order.setGoodsDesc(ProductDesc);
-                    // The cast applies before the multiplication, so the price is truncated first:
-                    // 6.99 becomes 6 × 500 = 3000.
-                    order.setCount((int) productPrice * 500);
+                    // The product is cast, so 6.99 gives 3495.
+                    order.setCount((int) (productPrice * 500));
                     order.setAmount(productPrice);
                     order.setGoodsID(productID);
                     order.setExtrasParams(cpOrderId);
@@ -311,14 +310,15 @@ public class MainAgent extends ChannelAgent {
                 // onRequestPermissionsResult.
                 Sdk.getInstance().init(ActivityManager.getActivity(), productCode, productKey);
                 Sdk.getInstance().onCreate(ActivityManager.getActivity());
+                Set_Alert_Window();
             }
         });
     }
 
     /**
-     * Prompts for the overlay permission. It is reached only from onActivityResult with code 100,
-     * and its settings button starts that same request, so the prompt repeats until the permission
-     * is granted or the player quits.
+     * Prompts for the overlay permission. onCreate starts it once; its settings button starts
+     * request 100, whose result reaches it again, so the prompt repeats until the permission is
+     * granted or the player quits.
      */
     private void Set_Alert_Window() {
         // 103: floating window function
