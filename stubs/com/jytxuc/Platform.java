@@ -16,7 +16,6 @@ public class Platform {
     private SwitchAccountNotifier switchAccountNotifier;
     private PayNotifier payNotifier;
     private ExitNotifier exitNotifier;
-    private boolean landScape;
 
     public static Platform getInstance() {
         return INSTANCE;
@@ -29,8 +28,10 @@ public class Platform {
         return false;
     }
 
+    /**
+     * The stand-in has no screens of its own to turn.
+     */
     public void setIsLandScape(boolean landScape) {
-        this.landScape = landScape;
     }
 
     public InitNotifier getInitNotifier() {

@@ -50,6 +50,22 @@ public class ChannelAgentTest {
         return ShadowLog.getLogsForTag("Unity").stream().map(l -> l.msg).collect(Collectors.toList());
     }
 
+    /**
+     * Takes the place of MainAgent's exit notifier, which ends the process, and counts its calls.
+     */
+    static int[] countExits() {
+        int[] exits = {0};
+        Platform.getInstance().setExitNotifier(new ExitNotifier() {
+            public void onSuccess() {
+                exits[0]++;
+            }
+
+            public void onFailed(String code, String message) {
+            }
+        });
+        return exits;
+    }
+
     @Before
     public void startGameScreen() {
         MainAgent.is_login = MainAgent.is_logut = false;
@@ -161,15 +177,7 @@ public class ChannelAgentTest {
 
     @Test
     public void exitAndBackAskFirstThenExitThroughTheSdk() {
-        int[] exits = {0};
-        Platform.getInstance().setExitNotifier(new ExitNotifier() {
-            public void onSuccess() {
-                exits[0]++;
-            }
-
-            public void onFailed(String code, String message) {
-            }
-        });
+        int[] exits = countExits();
         agent.onExit();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

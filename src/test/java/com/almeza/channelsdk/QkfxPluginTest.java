@@ -18,10 +18,8 @@ import android.widget.TextView;
 
 import com.almeza.channel.ChannelAgent;
 import com.almeza.unity.YswPlayerActivity;
-import com.jytxuc.Platform;
 import com.jytxuc.User;
 import com.jytxuc.entity.UserInfo;
-import com.jytxuc.notifier.ExitNotifier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -64,15 +62,7 @@ public class QkfxPluginTest {
         UserInfo account = User.getInstance().getUserInfo();
         account.setStopCreateRole(true);
         account.setStopCreateTime("100");
-        int[] exits = {0};
-        Platform.getInstance().setExitNotifier(new ExitNotifier() {
-            public void onSuccess() {
-                exits[0]++;
-            }
-
-            public void onFailed(String code, String message) {
-            }
-        });
+        int[] exits = ChannelAgentTest.countExits();
 
         createRole("101");
         Dialog dialog = ShadowDialog.getLatestDialog();
