@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.almeza.channel.ChannelAgent;
 import com.almeza.unity.YswPlayerActivity;
 import com.jytxuc.User;
+import com.jytxuc.entity.GameRoleInfo;
 import com.jytxuc.entity.UserInfo;
 
 import org.json.JSONObject;
@@ -75,6 +76,26 @@ public class QkfxPluginTest {
         dialog.findViewById(10004).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, exits[0]);
+    }
+
+    @Test
+    public void twoRoleReportsFromAnotherThreadShowOneDialog() throws Exception {
+        startGameScreen();
+        agent.login("{}");
+        UserInfo account = User.getInstance().getUserInfo();
+        account.setStopCreateRole(true);
+        account.setStopCreateTime("100");
+        GameRoleInfo role = new GameRoleInfo();
+        role.setGameRoleID("9");
+        role.setRoleCreateTime("101");
+        Thread reports = new Thread(() -> {
+            User.getInstance().setGameRoleInfo(game, role, true);
+            User.getInstance().setGameRoleInfo(game, role, true);
+        });
+        reports.start();
+        reports.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

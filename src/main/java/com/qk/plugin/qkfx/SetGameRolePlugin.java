@@ -37,10 +37,12 @@ public class SetGameRolePlugin implements IPlugin {
                             // Only strictly later roles are blocked: with stop time 100, creation
                             // 101 shows the dialog and creation 100 does not.
                             if (crtime > stopCreateTime) {
-                                // The dialog is built and shown on the UI thread.
+                                // The dialog is built and shown on the UI thread, once: a call that
+                                // was posted before the first dialog ran shows none.
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (dialog != null) return;
                                         dialog = new AlertDialog(activity);
                                         dialog.show();
                                     }
