@@ -86,14 +86,14 @@ public class MainAgent extends ChannelAgent {
     }
 
     public void login(String jsonstr) {
-        logs("login ------------\u003e\u003e: " + jsonstr);
+        logs("login ------------>>: " + jsonstr);
         ActivityManager.getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 // Not cleared on login success, so later login calls are ignored until a logout,
                 // switch, cancel or failure resets the flag.
                 if (!is_login) {
                     is_login = true;
-                    logs("login ------------\u003e\u003e: is_login = true");
+                    logs("login ------------>>: is_login = true");
                     User.getInstance().login(ActivityManager.getActivity());
                 }
             }
@@ -101,13 +101,13 @@ public class MainAgent extends ChannelAgent {
     }
 
     public void logout(String jsonstr) {
-        logs("logout ------------\u003e\u003e: " + jsonstr);
+        logs("logout ------------>>: " + jsonstr);
         ActivityManager.getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 // Cleared by logout success or failure and by every switch-account outcome.
                 if (!is_logut) {
                     is_logut = true;
-                    logs("logout ------------\u003e\u003e: logout = true");
+                    logs("logout ------------>>: logout = true");
                     User.getInstance().logout(ActivityManager.getActivity());
                 }
             }
