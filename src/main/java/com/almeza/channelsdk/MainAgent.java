@@ -139,11 +139,11 @@ public class MainAgent extends ChannelAgent {
                     String CreateTime = js.getString("CreateTime");
                     String RechargeType = js.getString("RechargeType");
                     String UserID = js.getString("UserID");
-                    float mun = (float) productPrice;
+                    float price = (float) productPrice;
                     // Example: ZoneID "3", channel "12", RechargeType "1", UserID "u9", price 6.0
                     // and RoleID "r1" give "3|12|1|u9|6.0|r1|" followed by the current time in
                     // milliseconds.
-                    String cpOrderId = String.format("%s|%s|%s|%s|%s|%s|%s", ZoneID, getChannelID(), RechargeType, UserID, mun, RoleID, System.currentTimeMillis());
+                    String cpOrderId = String.format("%s|%s|%s|%s|%s|%s|%s", ZoneID, getChannelID(), RechargeType, UserID, price, RoleID, System.currentTimeMillis());
 
                     GameRoleInfo gameRole = new GameRoleInfo();
                     // Server ID comes from the thisServerID argument here, whereas submitExtraData
