@@ -336,8 +336,7 @@ public class MainAgent extends ChannelAgent {
                     dialog.setPositiveButton("权限设置", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            // Same action as Settings.ACTION_MANAGE_OVERLAY_PERMISSION.
-                            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                             intent.setData(Uri.parse("package:" + ActivityManager.getActivity().getPackageName()));
                             ActivityManager.getActivity().startActivityForResult(intent, 100);
                             dialogInterface.dismiss();
