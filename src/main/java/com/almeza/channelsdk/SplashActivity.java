@@ -1,6 +1,7 @@
 package com.almeza.channelsdk;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.jytxuc.GameSplashActivity;
 import com.almeza.unity.YswPlayerActivity;
@@ -8,8 +9,7 @@ import com.almeza.unity.YswPlayerActivity;
 public class SplashActivity extends GameSplashActivity {
     @Override
     public int getBackgroundColor() {
-        // Opaque white in ARGB.
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     @Override
