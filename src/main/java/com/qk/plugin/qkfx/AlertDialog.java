@@ -36,7 +36,7 @@ public class AlertDialog extends Dialog {
 		AlertDialogLayout layout = new AlertDialogLayout(activity);
 		super.setContentView(layout, layout.getMyLayoutParams());
 		// close button id assigned by AlertDialogLayout
-		closeButton = (Button) this.findViewById(10004);
+		closeButton = this.findViewById(10004);
 		if (closeButton != null)
 			closeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
